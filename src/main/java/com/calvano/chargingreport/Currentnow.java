@@ -88,6 +88,7 @@ public class Currentnow
         if (fBatt.exists())
         {
             ert = "/sys/class/power_supply/battery/charger_current";
+            return ert;
         }
          fBatt = new File("/sys/class/power_supply/max17042-0/current_now");
         if (fBatt.exists())
