@@ -60,11 +60,10 @@ public class Currentnow
         fBatt = new File("/sys/class/power_supply/battery/batt_attr_text");
         if (fBatt.exists())
         {
-            ert ="/sys/class/power_supply/battery/batt_attr_text";
             // This file counts only if OneLineReader gets a number out of it. Otherwise the search
-            // goes on with ert already overwritten.
+            // goes on.
             Long L = OneLineReader.getValue(fBatt, false);
-            if (L != null) return ert;
+            if (L != null) return ert ="/sys/class/power_supply/battery/batt_attr_text";
         }
          fBatt = new File("/sys/class/power_supply/battery/batt_current");
         if (fBatt.exists())

@@ -410,7 +410,7 @@ public void togglellb(){
 			return true;
 		}
 		else if(id == R.id.action_advance){
-			onBackPressed();
+			advance();
 			return true;
 		}
 		else if(id == R.id.action_refresh){

@@ -100,7 +100,7 @@ public class MainActivityTest {
 
     @Test
     public void exitAsksFirstAndCancelKeepsTheApp() {
-        shadowOf(activity).clickMenuItem(R.id.action_advance);
+        activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to Exit", shadowOf(dialog).getMessage().toString());
         press(dialog, AlertDialog.BUTTON_POSITIVE);
@@ -113,7 +113,7 @@ public class MainActivityTest {
 
     @Test
     public void advanceOpensTheAdvanceScreen() {
-        activity.advance();
+        shadowOf(activity).clickMenuItem(R.id.action_advance);
         assertEquals(Advance.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
