@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3 and 5 to 9: the screen, its dialogs, sections, menu, exit and other screens. */
+/** The screen, its dialogs, sections, menu, exit and other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

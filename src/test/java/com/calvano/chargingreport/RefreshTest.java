@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4, Refresh, and the readers and rules it rests on, over the battery stand-in's files. */
+/** Refresh, and the readers and rules it rests on, over the battery stand-in's files. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
 
