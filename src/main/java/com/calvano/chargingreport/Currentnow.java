@@ -62,8 +62,11 @@ public class Currentnow
         {
             // This file counts only if OneLineReader gets a number out of it. Otherwise the search
             // goes on.
-            Long L = OneLineReader.getValue(fBatt, false);
-            if (L != null) return ert ="/sys/class/power_supply/battery/batt_attr_text";
+            if (OneLineReader.getValue(fBatt, false) != null)
+            {
+                ert ="/sys/class/power_supply/battery/batt_attr_text";
+                return ert;
+            }
         }
          fBatt = new File("/sys/class/power_supply/battery/batt_current");
         if (fBatt.exists())

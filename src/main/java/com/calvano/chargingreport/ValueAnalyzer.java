@@ -5,8 +5,7 @@ public class ValueAnalyzer {
 	advancelib alib = new advancelib();
 	
 	public int length(String instr){
-		int num1 = instr.length();
-		return num1;
+		return instr.length();
 	}
 	/**
 	 * Removes one leading minus sign. Null passes through unchanged. An empty string throws from
@@ -30,8 +29,7 @@ public class ValueAnalyzer {
 		if(mod2str!= null){
 			if(instr3.length()>4)
 		{
-			int num3=Integer.parseInt(mod2str)/1000;
-			mod2str = String.valueOf(num3);
+			mod2str = String.valueOf(Integer.parseInt(mod2str)/1000);
 		}
 		}
 		return mod2str;

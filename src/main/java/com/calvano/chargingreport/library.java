@@ -13,9 +13,7 @@ public class library{
 	}
 
 	public String getBrand(){
-	 String brandout = Build.BRAND;
-	 String i=brandout.toUpperCase();
-	 return i;
+	 return Build.BRAND.toUpperCase();
 	}
 	
 	/**
