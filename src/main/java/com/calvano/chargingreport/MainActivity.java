@@ -30,7 +30,7 @@ import java.util.Date;
  * StatusTracker and loads banner and interstitial ads.
  */
 public class MainActivity extends Activity {
-    private String mActivityName;
+    private String mLogTime;
 	String currentDateandTime;
 	SimpleDateFormat sdf;
 	Time now;
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 		// readings in the same second get the same key.
 		sdf = new SimpleDateFormat("HH:mm:ss");
 		currentDateandTime = sdf.format(new Date());
-		mActivityName = currentDateandTime;
+		mLogTime = currentDateandTime;
         mStatusView = (TextView) findViewById(R.id.status_view_a);
         mStatusAllView = (TextView)findViewById(R.id.status_view_all_a);
 		// A touch on the outer view lets it intercept again, undoing what a child touch turned
@@ -315,10 +315,10 @@ public void togglellb(){
 	// A fresh HH:mm:ss stamp for each reading. It keys this log line.
 	sdf = new SimpleDateFormat("HH:mm:ss");
 			currentDateandTime = sdf.format(new Date());
-			mActivityName = currentDateandTime;
+			mLogTime = currentDateandTime;
 			// Each log line holds status, capacity and temperature, then the three currents, then
 			// charger source and type.
-			mStatusTracker.setStatus(mActivityName, advancelib.adcsts()+"["+advancelib.adccap()+"%],"+ "Temp" +"["+ advancelib.adctemp()+ "c" +"]" +"\n[cNow: "+ vA.mod2(newstr)+"mA"+"]-[cMax: "+vA.mod2(newstr2)+"mA"+"]"+"-[cAvg: "+vA.mod2(modstr)+"mA"+"]"+ "-[" +advancelib.adctype()+ "-" +advancelib.adtypeusb()+ "]\n");
+			mStatusTracker.setStatus(mLogTime, advancelib.adcsts()+"["+advancelib.adccap()+"%],"+ "Temp" +"["+ advancelib.adctemp()+ "c" +"]" +"\n[cNow: "+ vA.mod2(newstr)+"mA"+"]-[cMax: "+vA.mod2(newstr2)+"mA"+"]"+"-[cAvg: "+vA.mod2(modstr)+"mA"+"]"+ "-[" +advancelib.adctype()+ "-" +advancelib.adtypeusb()+ "]\n");
 			Utils.printStatus(mStatusView, mStatusAllView);
 			
 		}

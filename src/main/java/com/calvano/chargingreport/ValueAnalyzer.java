@@ -11,8 +11,8 @@ public class ValueAnalyzer {
 	 * Removes one leading minus sign. Null passes through unchanged. An empty string throws from
 	 * charAt(0).
 	 */
-	public String mod1(String instr2){
-		String mod1str = instr2;
+	public String mod1(String instr){
+		String mod1str = instr;
 		if(mod1str!=null){
 			if(mod1str.charAt(0)=='-')
 		mod1str= mod1str.substring(1);
@@ -23,11 +23,11 @@ public class ValueAnalyzer {
 	 * Input longer than 4 characters is divided by 1000, e.g. "-1250000" gives 1250. Shorter input
 	 * is only unsigned. Non-numeric text throws NumberFormatException.
 	 */
-	public String mod2(String instr3){
-		String mod2str = mod1(instr3);
+	public String mod2(String instr){
+		String mod2str = mod1(instr);
 		
 		if(mod2str!= null){
-			if(instr3.length()>4)
+			if(instr.length()>4)
 		{
 			mod2str = String.valueOf(Integer.parseInt(mod2str)/1000);
 		}
